@@ -30,7 +30,7 @@ public class Entry extends BaseEntry {
     static boolean onlyOne = false;
     private static final long defaultDelay = 100L;
 
-    static String launchFailMessage;
+    static String launchFailMessage = "启动游戏主界面失败...";
     private static boolean defaultEnabled = true;
 
 
@@ -64,8 +64,6 @@ public class Entry extends BaseEntry {
         // Prefixes the app name, so "Game" becomes "Game-隐私政策". A non-empty title key replaces the
         // whole result below.
         NoticeConstants.privacyTitle = NoticeUtils.getAppName(mContext) + NoticeConstants.privacyTitle;
-        NoticeConstants.agreementHtml = NoticeUtils.shouldShowContact(mContext) ?
-                NoticeConstants.qqServiceHtml + NoticeConstants.agreementHtml : NoticeConstants.agreementHtml;
 
         showNotice = mInitParams.optBoolean(NoticeConstants.KEY_SHOW_NOTICE, false);
         exitGame = mInitParams.optBoolean(NoticeConstants.KEY_EXIT_GAME, false);
@@ -92,8 +90,8 @@ public class Entry extends BaseEntry {
                         agreement)
                 :
                 (showContact ? contact + content : content);
-        // Overwrites the value assembled at the top of this method. Configured content replaces
-        // only the agreement part, and the contact part is still prepended when enabled.
+        // Configured content replaces only the agreement part, and the contact part is still
+        // prepended when enabled.
         NoticeConstants.agreementHtml = temp;
 
         temp = mInitParams.optString(NoticeConstants.KEY_CONFIRM_TEXT);
