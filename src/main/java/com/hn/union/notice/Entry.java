@@ -75,36 +75,32 @@ public class Entry extends BaseEntry {
         String temp = mInitParams.optString(NoticeConstants.KEY_SUB_TITLE);
         // The checks run in this exact order and the first match wins. When no sub_title is given
         // and nothing matches, companyName keeps its current value.
-        temp = TextUtils.isEmpty(temp) ? (NoticeUtils.isSecondCompany(compType)?NoticeConstants.secondCompanyName : NoticeUtils.isThirdCompany(compType)?NoticeConstants.thirdCompanyName : NoticeUtils.isFourthCompany(compType)?NoticeConstants.studioName : NoticeUtils.isFifthCompany(compType)?NoticeConstants.fifthCompanyName : NoticeUtils.isSixthCompany(compType)?NoticeConstants.sixthCompanyName : NoticeUtils.isEighthCompany(compType)?NoticeConstants.eighthCompanyName : NoticeUtils.isSeventhCompany(compType)? NoticeConstants.seventhCompanyName : NoticeConstants.companyName): temp;
-        NoticeConstants.companyName = temp;
+        NoticeConstants.companyName = TextUtils.isEmpty(temp) ? (NoticeUtils.isSecondCompany(compType)?NoticeConstants.secondCompanyName : NoticeUtils.isThirdCompany(compType)?NoticeConstants.thirdCompanyName : NoticeUtils.isFourthCompany(compType)?NoticeConstants.studioName : NoticeUtils.isFifthCompany(compType)?NoticeConstants.fifthCompanyName : NoticeUtils.isSixthCompany(compType)?NoticeConstants.sixthCompanyName : NoticeUtils.isEighthCompany(compType)?NoticeConstants.eighthCompanyName : NoticeUtils.isSeventhCompany(compType)? NoticeConstants.seventhCompanyName : NoticeConstants.companyName): temp;
         // The contact part differs per company: the fourth gets an empty string and the fifth gets
         // a plain email address rather than an HTML paragraph.
         String contact = NoticeUtils.isSecondCompany(compType)?NoticeConstants.secondQqServiceHtml : NoticeUtils.isFourthCompany(compType)?NoticeConstants.emptyString : NoticeUtils.isThirdCompany(compType)?NoticeConstants.thirdQqServiceHtml : NoticeUtils.isFifthCompany(compType)?NoticeConstants.supportEmail : NoticeUtils.isSixthCompany(compType)?NoticeConstants.sixthQqServiceHtml: NoticeUtils.isEighthCompany(compType)?NoticeConstants.eighthQqServiceHtml : NoticeUtils.isSeventhCompany(compType)?NoticeConstants.seventhQqServiceHtml : NoticeConstants.qqServiceHtml;
         String agreement = NoticeUtils.isSecondCompany(compType)?NoticeConstants.secondAgreementHtml : NoticeUtils.isFourthCompany(compType)?NoticeConstants.fourthAgreementHtml : NoticeUtils.isThirdCompany(compType)?NoticeConstants.thirdAgreementHtml : NoticeUtils.isFifthCompany(compType)?NoticeConstants.fifthAgreementHtml : NoticeUtils.isSixthCompany(compType)?NoticeConstants.sixthAgreementHtml : NoticeUtils.isEighthCompany(compType)?NoticeConstants.eighthAgreementHtml : NoticeUtils.isSeventhCompany(compType)?NoticeConstants.seventhAgreementHtml : NoticeConstants.agreementHtml;
         String content = mInitParams.optString(NoticeConstants.KEY_CONTENT);
         // contact info goes in front of the configured or default content when enabled
-        temp = TextUtils.isEmpty(content) ?
+        // Configured content replaces only the agreement part, and the contact part is still
+        // prepended when enabled.
+        NoticeConstants.agreementHtml = TextUtils.isEmpty(content) ?
                 (showContact ?
                         contact + agreement
                         :
                         agreement)
                 :
                 (showContact ? contact + content : content);
-        // Configured content replaces only the agreement part, and the contact part is still
-        // prepended when enabled.
-        NoticeConstants.agreementHtml = temp;
 
         temp = mInitParams.optString(NoticeConstants.KEY_CONFIRM_TEXT);
-        temp = TextUtils.isEmpty(temp) ? NoticeConstants.confirmButtonText : temp;
-        confirmText = temp;
+        confirmText = TextUtils.isEmpty(temp) ? NoticeConstants.confirmButtonText : temp;
 
         // optBoolean returns false for an absent key, so the exit button is hidden unless
         // configured.
         showExitButton = mInitParams.optBoolean(NoticeConstants.KEY_SHOW_EXIT_BUTTON);
 
         temp = mInitParams.optString(NoticeConstants.KEY_EXIT_BUTTON_TEXT);
-        temp = TextUtils.isEmpty(temp) ? NoticeConstants.cancelButtonText : temp;
-        exitButtonText = temp;
+        exitButtonText = TextUtils.isEmpty(temp) ? NoticeConstants.cancelButtonText : temp;
 
         isLinkOut = mInitParams.optBoolean(NoticeConstants.KEY_LINK_OUT);
         isStrict = mInitParams.optBoolean(NoticeConstants.KEY_STRICT);
