@@ -82,8 +82,6 @@ public class Entry extends BaseEntry {
         String agreement = NoticeUtils.isSecondCompany(compType)?NoticeConstants.secondAgreementHtml : NoticeUtils.isFourthCompany(compType)?NoticeConstants.fourthAgreementHtml : NoticeUtils.isThirdCompany(compType)?NoticeConstants.thirdAgreementHtml : NoticeUtils.isFifthCompany(compType)?NoticeConstants.fifthAgreementHtml : NoticeUtils.isSixthCompany(compType)?NoticeConstants.sixthAgreementHtml : NoticeUtils.isEighthCompany(compType)?NoticeConstants.eighthAgreementHtml : NoticeUtils.isSeventhCompany(compType)?NoticeConstants.seventhAgreementHtml : NoticeConstants.agreementHtml;
         String content = mInitParams.optString(NoticeConstants.KEY_CONTENT);
         // contact info goes in front of the configured or default content when enabled
-        // Configured content replaces only the agreement part, and the contact part is still
-        // prepended when enabled.
         NoticeConstants.agreementHtml = TextUtils.isEmpty(content) ?
                 (showContact ?
                         contact + agreement
